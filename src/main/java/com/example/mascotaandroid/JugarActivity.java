@@ -102,9 +102,9 @@ public class JugarActivity extends Activity implements SensorEventListener {
 			// repeated identical value shows the normal image.
 			if (valor != valorAnterior) { // Ha movido el movil, aumentamos la felicidad
 							
-				// Actualizamos imagen de la mascota
-				aumentarFelicidad(valor);
+				// Actualizamos imagen de la mascota; si se gana, pararJuego la cambia despues
 				iMascota.setImageDrawable(getResources().getDrawable(R.drawable.mascota_contento));
+				aumentarFelicidad(valor);
 
 			} else {//Ha dejado de mover. seria como stop, para que se de cuenta de la diferencia
 				

@@ -122,9 +122,9 @@ public class LogicaNegocio {
 				PendingIntent intencionPendiente = PendingIntent.getActivity(
 						context, 0,
 						new Intent(context, MascotaActivity.class), 0);
-				notificationAlimentacion.setLatestEventInfo(context,
-						"\"Tengo hambre!\"", "Dale de comer a tu mascota",
-						intencionPendiente);
+				notificationAlimentacion = Notification.Builder.recoverBuilder(context, notificationAlimentacion)
+						.setContentTitle("\"Tengo hambre!\"").setContentText("Dale de comer a tu mascota")
+						.setContentIntent(intencionPendiente).build();
 	
 				// Only vibration is taken from the defaults; no sound or lights are set.
 				notificationAlimentacion.defaults = Notification.DEFAULT_VIBRATE;
@@ -147,9 +147,9 @@ public class LogicaNegocio {
 				PendingIntent intencionPendiente = PendingIntent.getActivity(
 						context, 0,
 						new Intent(context, MascotaActivity.class), 0);
-				notificationDescanso.setLatestEventInfo(context,
-						"\"Tengo sueño!\"", "Pon tu mascota a descansar",
-						intencionPendiente);
+				notificationDescanso = Notification.Builder.recoverBuilder(context, notificationDescanso)
+						.setContentTitle("\"Tengo sueño!\"").setContentText("Pon tu mascota a descansar")
+						.setContentIntent(intencionPendiente).build();
 	
 				notificationDescanso.defaults = Notification.DEFAULT_VIBRATE;
 	
@@ -170,9 +170,9 @@ public class LogicaNegocio {
 				PendingIntent intencionPendiente = PendingIntent.getActivity(
 						context, 0,
 						new Intent(context, MascotaActivity.class), 0);
-				notificationFelicidad.setLatestEventInfo(context,
-						"\"Me aburro!\"", "Juega con tu mascota",
-						intencionPendiente);
+				notificationFelicidad = Notification.Builder.recoverBuilder(context, notificationFelicidad)
+						.setContentTitle("\"Me aburro!\"").setContentText("Juega con tu mascota")
+						.setContentIntent(intencionPendiente).build();
 	
 				notificationFelicidad.defaults = Notification.DEFAULT_VIBRATE;
 	
@@ -208,8 +208,8 @@ public class LogicaNegocio {
 	public static void dormir() {
 		mascota = mascotaDAO.getEstadoMascota();
 		
-		//Aumento el descanso mediante la alimentación, pero por defecto he pocado AUMENTO_DORMIR ya que no es una caso real
-		mascota.setDescanso( mascota.getAlimentacion() + AUMENTO_DORMIR);
+		// Aumento el descanso en AUMENTO_DORMIR; el setter lo limita a 100
+		mascota.setDescanso( mascota.getDescanso() + AUMENTO_DORMIR);
 		
 		// Actualizar la info en la bd
 		actualizarEstado(mascota);

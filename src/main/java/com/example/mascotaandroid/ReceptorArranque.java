@@ -8,7 +8,9 @@ public class ReceptorArranque extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// Starts the state service from this receiver without opening any screen.
+		// Starts the state service from this receiver without opening any screen, so the DAO its
+		// ticks use is set here.
+		LogicaNegocio.inicializaBD(context);
 		context.startService(new Intent(context, ServicioEstadoMascota.class));
 		
 	}
