@@ -1,30 +1,48 @@
 package com.example.mascotaandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.Toolbar;
-import android.widget.Button;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends PruebaMascota {
 
 	@Test
 	public void arrancaConSusBotonesElServicioYElMenu() {
-		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-
-		assertEquals("Ver mascota", ((Button) main.findViewById(R.id.buttonVerMascota)).getText().toString());
-		assertEquals("Configuración", ((Button) main.findViewById(R.id.buttonConfiguracion)).getText().toString());
-		assertEquals("Acerca de", ((Button) main.findViewById(R.id.buttonAbout)).getText().toString());
+		assertEquals("Ver mascota", texto(main, R.id.buttonVerMascota));
+		assertEquals("Configuración", texto(main, R.id.buttonConfiguracion));
+		assertEquals("Acerca de", texto(main, R.id.buttonAbout));
 		assertEquals(ServicioEstadoMascota.class.getName(),
 				shadowOf(main).getNextStartedService().getComponent().getClassName());
 		Toolbar barra = (Toolbar) main.findViewById(R.id.action_bar);
 		assertNotNull(barra.getMenu().findItem(R.id.action_settings));
+	}
+
+	@Test
+	public void desmarcarNotificacionesEnConfiguracionQuitaLasAlertas() throws Exception {
+		Preferencias preferencias = pulsarYAbrir(main, R.id.buttonConfiguracion);
+		shadowOf(preferencias.getListView()).clickFirstItemContainingText("Notificaciones");
+		assertFalse(PreferenceManager.getDefaultSharedPreferences(main).getBoolean("notificaciones", true));
+
+		guardar(5, 5, 5);
+		correrServicio(1);
+		NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(0, shadowOf(nm).size());
+	}
+
+	@Test
+	public void aboutMuestraQueEsLaApp() throws Exception {
+		About about = pulsarYAbrir(main, R.id.buttonAbout);
+		ViewGroup contenido = (ViewGroup) about.findViewById(android.R.id.content);
+		assertEquals(main.getString(R.string.about_texto), ((TextView) contenido.getChildAt(0)).getText());
 	}
 }
