@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.hardware.Sensor;
+import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 
 import org.junit.Before;
@@ -30,9 +31,12 @@ public class JugarActivityTest extends PruebaMascota {
 		jugar = pulsarYAbrir(mascota, R.id.buttonJugar);
 	}
 
+	private SensorEvent lectura(float y) {
+		return SensorEventBuilder.newBuilder(orientacion, new float[] { 0, y, 0 }).build();
+	}
+
 	private void girar(float y) {
-		sensores.sendSensorEventToListeners(
-				SensorEventBuilder.newBuilder(orientacion, new float[] { 0, y, 0 }).build());
+		sensores.sendSensorEventToListeners(lectura(y));
 	}
 
 	@Test
@@ -69,7 +73,7 @@ public class JugarActivityTest extends PruebaMascota {
 		assertFalse(sensores.hasListener(jugar));
 
 		guardar(100, 100, 90);
-		jugar.onSensorChanged(SensorEventBuilder.newBuilder(orientacion, new float[] { 0, 30, 0 }).build());
+		jugar.onSensorChanged(lectura(30));
 		assertEquals(90, LogicaNegocio.getEstadoMascota().getFelicidad());
 		assertEquals(R.drawable.mascota_muy_contento, imagen(jugar, R.id.imageViewMascota));
 	}

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.NotificationManager;
-import android.content.Context;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.Toolbar;
 import android.view.ViewGroup;
@@ -35,8 +33,7 @@ public class MainActivityTest extends PruebaMascota {
 
 		guardar(5, 5, 5);
 		correrServicio(1);
-		NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertEquals(0, shadowOf(nm).size());
+		assertEquals(0, notificaciones().size());
 	}
 
 	@Test

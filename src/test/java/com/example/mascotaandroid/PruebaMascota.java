@@ -4,6 +4,8 @@ import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
  * Base de las pruebas: abre la pantalla principal, como al arrancar la app, y desde ella las demas
@@ -49,6 +52,10 @@ public abstract class PruebaMascota {
 		m.setDescanso(descanso);
 		m.setFelicidad(felicidad);
 		new MascotaDAOSQLite(main).actualizarPorcentajes(m);
+	}
+
+	ShadowNotificationManager notificaciones() {
+		return shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE));
 	}
 
 	static String texto(Activity a, int id) {

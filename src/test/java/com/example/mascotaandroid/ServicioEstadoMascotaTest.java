@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -15,13 +13,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowNotificationManager;
 
 public class ServicioEstadoMascotaTest extends PruebaMascota {
-
-	private ShadowNotificationManager notificaciones() {
-		return shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE));
-	}
 
 	@Test
 	public void cadaTickBajaLosEstadosYLosEmite() {
