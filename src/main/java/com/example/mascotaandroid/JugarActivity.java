@@ -46,6 +46,9 @@ public class JugarActivity extends Activity implements SensorEventListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.jugar);
 
+		// Al volver tras cerrarse el proceso, MainActivity no ha inicializado LogicaNegocio
+		LogicaNegocio.inicializaBD(getApplicationContext());
+
 		// Referenciamos la etiqueta
 		tMensaje = (TextView) findViewById(R.id.textViewMensaje);
 

@@ -56,7 +56,8 @@ public class LogicaNegocio {
 	private static final int AUMENTO_DORMIR = 10;
 	
 	/**
-	 * Replaces both static references on each call; MainActivity calls it on every onCreate.
+	 * Replaces both static references on each call; MainActivity, MascotaActivity and JugarActivity
+	 * call it on every onCreate.
 	 */
 	public static void inicializaBD(Context contexto) {
 		mascotaDAO = new MascotaDAOSQLite(contexto);

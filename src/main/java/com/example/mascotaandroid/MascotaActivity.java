@@ -30,12 +30,18 @@ public class MascotaActivity extends Activity{
 	
 	private Mascota mascota;
 	
+	private ReceptorActualizacionEstado receiver;
+	
 	public void onCreate(Bundle savedInstanceState) {
 		
 		Log.d("GGP", "Mascota: onCreate");
 		
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mascota);
+        
+        // Al abrirse desde una alerta, o al volver tras cerrarse el proceso, MainActivity no ha
+        // inicializado LogicaNegocio
+        LogicaNegocio.inicializaBD(getApplicationContext());
         
        
         iMascota = (ImageView) findViewById(R.id.imageViewMascotaEstado);
@@ -100,11 +106,19 @@ public class MascotaActivity extends Activity{
         
         // Inner non-static receiver so that it can reach this activity's views. The filter matches
         // the action and the DEFAULT category the service sets.
-        ReceptorActualizacionEstado receiver = new ReceptorActualizacionEstado();
+        receiver = new ReceptorActualizacionEstado();
         
         //Registramos el receptor broadcast
         registerReceiver(receiver, filtro);
 }
+    
+    @Override
+    protected void onDestroy() {
+    	super.onDestroy();
+    	
+    	// Damos de baja el receptor registrado en onCreate
+    	unregisterReceiver(receiver);
+    }
     
     private void alimentar() {
     	

@@ -12,6 +12,7 @@ import android.hardware.SensorManager;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -76,5 +77,18 @@ public class JugarActivityTest extends PruebaMascota {
 		jugar.onSensorChanged(lectura(30));
 		assertEquals(90, LogicaNegocio.getEstadoMascota().getFelicidad());
 		assertEquals(R.drawable.mascota_muy_contento, imagen(jugar, R.id.imageViewMascota));
+	}
+
+	@Test
+	public void trasCerrarseElProcesoLaMascotaYElJuegoVuelvenSinLaPrincipal() throws Exception {
+		procesoNuevo();
+		MascotaActivity mascota = Robolectric.buildActivity(MascotaActivity.class).setup().get();
+		assertEquals("50", texto(mascota, R.id.textViewDatoFelicidad));
+
+		procesoNuevo();
+		jugar = Robolectric.buildActivity(JugarActivity.class).setup().get();
+		jugar.onSensorChanged(lectura(10));
+		jugar.onSensorChanged(lectura(20));
+		assertEquals(51, LogicaNegocio.getEstadoMascota().getFelicidad());
 	}
 }

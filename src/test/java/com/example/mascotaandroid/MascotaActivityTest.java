@@ -2,6 +2,7 @@ package com.example.mascotaandroid;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,6 +63,10 @@ public class MascotaActivityTest extends PruebaMascota {
 		assertEquals("99", texto(mascota, R.id.textViewDatoDescanso));
 		assertEquals("99", texto(mascota, R.id.textViewDatoFelicidad));
 		assertEquals(R.drawable.mascota_muy_contento, imagen(mascota, R.id.imageViewMascotaEstado));
+
+		abierta.destroy();
+		assertTrue(shadowOf(mascota.getApplication()).getReceiversForIntent(
+				new Intent(MascotaActivity.ReceptorActualizacionEstado.ACTION_RESP)).isEmpty());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,6 +53,13 @@ public abstract class PruebaMascota {
 		m.setDescanso(descanso);
 		m.setFelicidad(felicidad);
 		new MascotaDAOSQLite(main).actualizarPorcentajes(m);
+	}
+
+	/** Un proceso nuevo: ninguna pantalla ha inicializado LogicaNegocio. */
+	static void procesoNuevo() throws Exception {
+		Field dao = LogicaNegocio.class.getDeclaredField("mascotaDAO");
+		dao.setAccessible(true);
+		dao.set(null, null);
 	}
 
 	ShadowNotificationManager notificaciones() {

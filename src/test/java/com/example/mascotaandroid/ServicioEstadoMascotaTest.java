@@ -9,7 +9,6 @@ import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -58,10 +57,7 @@ public class ServicioEstadoMascotaTest extends PruebaMascota {
 
 	@Test
 	public void alArrancarElMovilElServicioFuncionaSinAbrirPantallas() throws Exception {
-		// Un proceso nuevo: ninguna pantalla ha inicializado LogicaNegocio
-		Field dao = LogicaNegocio.class.getDeclaredField("mascotaDAO");
-		dao.setAccessible(true);
-		dao.set(null, null);
+		procesoNuevo();
 		shadowOf(main.getApplication()).clearStartedServices();
 
 		main.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
