@@ -9,17 +9,11 @@ import android.util.Log;
  * The single intent never finishes. Every tick it lowers the states, updates alerts and broadcasts
  * the new values.
  */
-public class
-ServicioEstadoMascota extends IntentService {
+public class ServicioEstadoMascota extends IntentService {
 	
-	private static int MILISEGUNTOS_INTERVALO_TIEMPO;
-	
-	static {
-		// 5000 ms per tick with a drop of 1 per tick: a state falls from 100 to 0 in 100 ticks,
-		// about 500 s, and alerts at 9 after 91 ticks.
-		MILISEGUNTOS_INTERVALO_TIEMPO = 5000;
-		
-	}
+	// 5000 ms per tick with a drop of 1 per tick: a state falls from 100 to 0 in 100 ticks,
+	// about 500 s, and alerts at 9 after 91 ticks.
+	private static int MILISEGUNDOS_INTERVALO_TIEMPO = 5000;
 	
 	public ServicioEstadoMascota() {
 		super("ServicioEstadoMascota");
@@ -36,7 +30,7 @@ ServicioEstadoMascota extends IntentService {
 		while(true) {
 			
 			// Esperamos el intervalo de tiempo fijado
-		SystemClock.sleep(MILISEGUNTOS_INTERVALO_TIEMPO);
+		SystemClock.sleep(MILISEGUNDOS_INTERVALO_TIEMPO);
 			 				
 		//Cuando hayan pasado los segundos establecidos se realizan las siguientes acciones: 
 		Mascota mascota = LogicaNegocio.haPasadoIntervaloDeTiempo(this);
