@@ -70,9 +70,7 @@ public class LogicaNegocio {
 	 * @return estado de la mascota en un objeto Mascota
 	 */
 	public static Mascota getEstadoMascota(){
-		Mascota m = mascotaDAO.getEstadoMascota();
-		
-		return m;
+		return mascotaDAO.getEstadoMascota();
 	}
 	
 	
