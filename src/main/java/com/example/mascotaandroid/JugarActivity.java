@@ -188,9 +188,9 @@ public class JugarActivity extends Activity implements SensorEventListener {
 				.getSensorList(Sensor.TYPE_ORIENTATION);
 		
 		if (!listSensors.isEmpty()) {
-			Sensor accelerometerSensor = listSensors.get(0);
+			Sensor orientationSensor = listSensors.get(0);
 
-			mSensorManager.registerListener(this, accelerometerSensor,
+			mSensorManager.registerListener(this, orientationSensor,
 					SensorManager.SENSOR_DELAY_GAME);
 			
 			Log.d("GGP", "SENSORES ACTIVADOS");

@@ -169,12 +169,12 @@ public class MascotaActivity extends Activity{
 	     
 	    	// Index order is alimentacion, descanso, felicidad, the same order the service fills
 	    	// estado.
-	    	int[] array = intent.getIntArrayExtra("estado");
+	    	int[] estado = intent.getIntArrayExtra("estado");
 	    	
 	    	// Actualizamos los valores de los porcentajes
-	    	datoAlimentacion.setText(Integer.toString(array[0]));
-	    	datoDescanso.setText(Integer.toString(array[1]));
-	    	datoFelicidad.setText(Integer.toString(array[2]));
+	    	datoAlimentacion.setText(Integer.toString(estado[0]));
+	    	datoDescanso.setText(Integer.toString(estado[1]));
+	    	datoFelicidad.setText(Integer.toString(estado[2]));
 	    	
 	    	// Actualizamos la imagen
 	    	actualizarImagen(context);
